@@ -29,7 +29,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
-import cn.bingoogolapple.refreshlayout.BGAMoocStyleRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.easemob.chat.EMChatManager;
@@ -55,6 +54,7 @@ import com.calmenix.xspzb.net.task.UpDateTask;
 import com.calmenix.xspzb.net.task.UserInfoTask;
 import com.calmenix.xspzb.net.task.UserStartWaitingTask;
 import com.calmenix.xspzb.ui.subview.BannerView;
+import com.calmenix.xspzb.ui.subview.MainHotListView;
 import com.calmenix.xspzb.util.AiAiUtil;
 import com.calmenix.xspzb.util.PropertiesUtil;
 import com.calmenix.xspzb.view.GridViewForScrollView;
@@ -174,7 +174,7 @@ public class MainGirlActivity extends BaseActivity implements BGARefreshLayout.B
         back.setText("设置");
         title_name.setText("女神秀场");
         recyclerview_refresh.setDelegate(this);
-        recyclerview_refresh.setRefreshViewHolder(new BGAMoocStyleRefreshViewHolder(this, true));
+        recyclerview_refresh.setRefreshViewHolder(MainHotListView.refreshViewHolder(this));
         recyclerViewAdapter = new RecommendBoyRecyclerViewAdapter(recyclerview_list, this);
         recyclerViewAdapter.setOnRVItemClickListener(this);
 
@@ -370,6 +370,14 @@ public class MainGirlActivity extends BaseActivity implements BGARefreshLayout.B
         isStart = false;
         AiAiApplication.getInstance().endHeart();
         unregisterReceiver(mBroadcastReceiver);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == VideoGridViewAdapter.REQUEST_VIDEO && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            VideoGridViewAdapter.previewPicked(this, data.getData());
+        }
     }
 
     @OnClick({R.id.back, R.id.bell, R.id.btn_clock})

@@ -76,6 +76,15 @@ public class UserInfo_Woman_Activity$$ViewBinder<T extends com.calmenix.xspzb.ui
           target.onClick(p0);
         }
       });
+    view = finder.findRequiredView(source, R.id.image_user_head_blur, "method 'onClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.btn_edit, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

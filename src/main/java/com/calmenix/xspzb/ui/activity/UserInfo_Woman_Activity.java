@@ -97,7 +97,7 @@ public class UserInfo_Woman_Activity extends BaseActivity {
      * switch.
      */
     @OnClick({R.id.btn_edit,R.id.layout_price,R.id.back,R.id.more,
-            R.id.layout_star})
+            R.id.layout_star,R.id.image_user_head_blur})
     void onClick(View view) {
         switch (view.getId()) {
             // The edit button and "more" both open the same edit screen. onResume re-reads F.user,

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.transformer.TransitionEffect;
 
 import com.calmenix.xspzb.R;
 import com.calmenix.xspzb.model.main.BannerModel;
@@ -25,7 +26,7 @@ import java.util.List;
 public class BannerView {
 
     // 注意：Banner少于两张图时，在这里集中处理了
-    public static BGABanner.TransitionEffect transitionEffect = BGABanner.TransitionEffect.Accordion;
+    public static TransitionEffect transitionEffect = TransitionEffect.Accordion;
 
     /**
      * Builds the banner header; the banners list passed in is modified in place when it holds one
@@ -49,7 +50,7 @@ public class BannerView {
             // points, so the page index is reduced modulo 2, for example page 3 lights point 1.
             banners.addAll(banners);
             banner.setTransitionEffect(transitionEffect);
-            banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -70,12 +71,12 @@ public class BannerView {
                 }
             });
         } else {
-            // With zero banners this adds no points, and the empty view list passed to setViews
+            // With zero banners this adds no points, and the empty view list passed to setData
             // gives no pages.
             setPoint(activity, layout_point, banners.size());
             banner.setTransitionEffect(transitionEffect);
             final int size = banners.size();
-            banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -113,7 +114,7 @@ public class BannerView {
             });
             views.add(view);
         }
-        banner.setViews(views);
+        banner.setData(views);
         return headview;
     }
 

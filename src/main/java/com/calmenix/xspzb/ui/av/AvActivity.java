@@ -1,0 +1,90 @@
+package com.calmenix.xspzb.ui.av;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.calmenix.xspzb.F;
+import com.calmenix.xspzb.R;
+import com.calmenix.xspzb.adapter.AVMessageRecyclerViewAdapter;
+import com.calmenix.xspzb.adapter.GiftGridViewAdapter;
+import com.calmenix.xspzb.enums.ChatEnum;
+import com.calmenix.xspzb.enums.SocketEnum;
+import com.calmenix.xspzb.model.ConfigModel;
+import com.calmenix.xspzb.model.GiftModel;
+import com.calmenix.xspzb.model.user.UserModel;
+import com.calmenix.xspzb.ui.activity.BaseActivity;
+import com.calmenix.xspzb.util.AiAiUtil;
+
+/**
+ * 视频通话页面：对方昵称、聊天消息和礼物
+ */
+public class AvActivity extends BaseActivity {
+    UserModel peer;
+    RecyclerView recyclerview_list;
+    AVMessageRecyclerViewAdapter messageAdapter;
+
+    private EMChatManager.MessageListener messageListener = new EMChatManager.MessageListener() {
+        @Override
+        public void onMessage(final EMMessage message) {
+            if (message.getIntAttribute("type", 0) == SocketEnum.VIDEO_CHAT.getType()) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        addMessage(message);
+                    }
+                });
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_av);
+        peer = F.user.getUserId() == F.user_serve.getUserId() ? F.user_consumed : F.user_serve;
+        ((TextView) findViewById(R.id.text_nick)).setText(peer.getNick());
+        recyclerview_list = (RecyclerView) findViewById(R.id.recyclerview_list);
+        recyclerview_list.setLayoutManager(new LinearLayoutManager(this));
+        messageAdapter = new AVMessageRecyclerViewAdapter(recyclerview_list, this);
+        recyclerview_list.setAdapter(messageAdapter);
+        GiftGridViewAdapter giftAdapter = new GiftGridViewAdapter(this);
+        ConfigModel config = AiAiUtil.getConfigModel();
+        if (config != null) {
+            giftAdapter.setDatas(config.getGifts());
+        }
+        ((GridView) findViewById(R.id.grid_gift)).setAdapter(giftAdapter);
+        findViewById(R.id.btn_hang_up).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        EMChatManager.getInstance().addMessageListener(messageListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EMChatManager.getInstance().removeMessageListener(messageListener);
+        super.onDestroy();
+    }
+
+    public void sendGift(GiftModel gift) {
+        EMMessage message = new EMMessage(EMMessage.Direct.SEND, String.valueOf(F.user.getUserId()), String.valueOf(peer.getUserId()));
+        message.setAttribute("type", SocketEnum.VIDEO_CHAT.getType());
+        message.setAttribute("chat", ChatEnum.GIFT.getType());
+        message.setAttribute("message", "送出" + gift.getName());
+        EMChatManager.getInstance().sendMessage(message);
+        addMessage(message);
+    }
+
+    private void addMessage(EMMessage message) {
+        messageAdapter.addLastItem(message);
+        recyclerview_list.scrollToPosition(messageAdapter.getItemCount() - 1);
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Stand-in for the Getui push SDK (not served by any registry). The push service is not rebuilt:
+ * a run hands a payload to deliverPayload, and it reaches the app's receiver as the SDK's
+ * broadcast would (action 10001, payload, taskid, messageid). Aliases and feedback are recorded.
+ */
+package com.igexin.sdk;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class PushManager {
+    /**
+     * The broadcast action the app's push receiver is registered for in the manifest.
+     */
+    public static final String ACTION = "com.igexin.sdk.action.xspzb";
+    private static final PushManager instance = new PushManager();
+    private boolean initialized;
+    private String alias;
+    private int messageCount;
+
+    public static PushManager getInstance() {
+        return instance;
+    }
+
+    public void initialize(Context context) {
+        initialized = true;
+    }
+
+    public boolean bindAlias(Context context, String alias) {
+        if (!initialized) return false;
+        this.alias = alias;
+        return true;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public boolean sendFeedbackMessage(Context context, String taskid, String messageid, int actionId) {
+        return initialized && taskid != null && messageid != null;
+    }
+
+    public void deliverPayload(Context context, byte[] payload) {
+        messageCount++;
+        context.sendBroadcast(new Intent(ACTION).setPackage(context.getPackageName())
+                .putExtra("action", 10001).putExtra("payload", payload)
+                .putExtra("taskid", "task" + messageCount).putExtra("messageid", "msg" + messageCount));
+    }
+}
