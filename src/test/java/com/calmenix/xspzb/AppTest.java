@@ -52,6 +52,7 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        idle();
         server.stop();
     }
 

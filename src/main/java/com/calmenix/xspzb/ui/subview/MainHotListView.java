@@ -37,6 +37,11 @@ public class MainHotListView extends LinearLayout implements BGARefreshLayout.BG
     MainHotRecyclerViewAdapter adapter;
     int page = 1;
     boolean isLoadMoreView = true;
+    /**
+     * Set by stopVideo (the follow page or the activity's pause) until resumeVideo, so a video that
+     * arrives meanwhile is loaded but not played.
+     */
+    boolean isStopped;
 
     public MainHotListView(MainActivity activity) {
         super(activity);
@@ -127,17 +132,21 @@ public class MainHotListView extends LinearLayout implements BGARefreshLayout.BG
         if (F.hotMedia != null) {
             layout_video.setVisibility(VISIBLE);
             videoView.setVideoPath(F.hotMedia.getMediaUrl());
-            videoView.start();
+            if (!isStopped) {
+                videoView.start();
+            }
         }
     }
 
     public void resumeVideo() {
+        isStopped = false;
         if (layout_video.getVisibility() == VISIBLE) {
             videoView.start();
         }
     }
 
     public void stopVideo() {
+        isStopped = true;
         videoView.pause();
     }
 
