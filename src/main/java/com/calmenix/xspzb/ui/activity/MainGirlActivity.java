@@ -54,7 +54,7 @@ import com.calmenix.xspzb.net.task.UpDateTask;
 import com.calmenix.xspzb.net.task.UserInfoTask;
 import com.calmenix.xspzb.net.task.UserStartWaitingTask;
 import com.calmenix.xspzb.ui.subview.BannerView;
-import com.calmenix.xspzb.ui.subview.MainHotListView;
+import com.calmenix.xspzb.ui.subview.RefreshListView;
 import com.calmenix.xspzb.util.AiAiUtil;
 import com.calmenix.xspzb.util.PropertiesUtil;
 import com.calmenix.xspzb.view.GridViewForScrollView;
@@ -174,7 +174,7 @@ public class MainGirlActivity extends BaseActivity implements BGARefreshLayout.B
         back.setText("设置");
         title_name.setText("女神秀场");
         recyclerview_refresh.setDelegate(this);
-        recyclerview_refresh.setRefreshViewHolder(MainHotListView.refreshViewHolder(this));
+        recyclerview_refresh.setRefreshViewHolder(RefreshListView.refreshViewHolder(this));
         recyclerViewAdapter = new RecommendBoyRecyclerViewAdapter(recyclerview_list, this);
         recyclerViewAdapter.setOnRVItemClickListener(this);
 

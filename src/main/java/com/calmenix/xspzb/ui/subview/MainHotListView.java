@@ -1,16 +1,11 @@
 package com.calmenix.xspzb.ui.subview;
 
-import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
-import cn.bingoogolapple.refreshlayout.BGAMoocStyleRefreshViewHolder;
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.calmenix.xspzb.F;
 import com.calmenix.xspzb.R;
@@ -28,15 +23,10 @@ import java.util.List;
 /**
  * 热门页：Banner、热门视频和女神列表
  */
-public class MainHotListView extends LinearLayout implements BGARefreshLayout.BGARefreshLayoutDelegate, BGAOnRVItemClickListener {
-    MainActivity activity;
+public class MainHotListView extends RefreshListView<HotGirlFriendModel> implements BGAOnRVItemClickListener {
     LinearLayout layout_banner;
     View layout_video;
     UniversalVideoView videoView;
-    BGARefreshLayout recyclerview_refresh;
-    MainHotRecyclerViewAdapter adapter;
-    int page = 1;
-    boolean isLoadMoreView = true;
     /**
      * Set by stopVideo (the follow page or the activity's pause) until resumeVideo, so a video that
      * arrives meanwhile is loaded but not played.
@@ -44,44 +34,21 @@ public class MainHotListView extends LinearLayout implements BGARefreshLayout.BG
     boolean isStopped;
 
     public MainHotListView(MainActivity activity) {
-        super(activity);
-        this.activity = activity;
-        setOrientation(VERTICAL);
-        inflate(activity, R.layout.view_main_hot, this);
+        super(activity, R.layout.view_main_hot);
         layout_banner = (LinearLayout) findViewById(R.id.layout_banner);
         layout_video = findViewById(R.id.layout_video);
         videoView = (UniversalVideoView) findViewById(R.id.videoView);
-        recyclerview_refresh = (BGARefreshLayout) findViewById(R.id.recyclerview_refresh);
-        recyclerview_refresh.setDelegate(this);
-        recyclerview_refresh.setRefreshViewHolder(refreshViewHolder(activity));
-        RecyclerView recyclerview_list = (RecyclerView) findViewById(R.id.recyclerview_list);
         adapter = new MainHotRecyclerViewAdapter(recyclerview_list, activity);
         adapter.setOnRVItemClickListener(this);
-        recyclerview_list.setLayoutManager(new LinearLayoutManager(activity));
         recyclerview_list.setAdapter(adapter);
     }
 
-    /**
-     * The Mooc style header needs its image and fill colour, or it throws when attached.
-     */
-    public static BGAMoocStyleRefreshViewHolder refreshViewHolder(Context context) {
-        BGAMoocStyleRefreshViewHolder holder = new BGAMoocStyleRefreshViewHolder(context, true);
-        holder.setOriginalImage(R.drawable.photo_default);
-        holder.setUltimateColor(R.color.theme_n);
-        return holder;
-    }
-
     @Override
-    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        page = 1;
-        new HotListTask(activity).request(page, 12, 1);
-        new BannerTask(activity).request(0);
-    }
-
-    @Override
-    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        new HotListTask(activity).request(++page, 12, 2);
-        return true;
+    void request(int page, int requestType) {
+        new HotListTask(activity).request(page, PAGE_SIZE, requestType);
+        if (requestType == 1) {
+            new BannerTask(activity).request(0);
+        }
     }
 
     @Override
@@ -90,35 +57,16 @@ public class MainHotListView extends LinearLayout implements BGARefreshLayout.BG
     }
 
     /**
-     * Type 1 replaces the list and type 2 appends; fewer than 12 items marks the last page.
+     * Also keeps each woman's follow flag in F.attenMap.
      */
+    @Override
     public void setData(List<HotGirlFriendModel> list, int requestType) {
-        if (list == null) {
-            return;
+        if (list != null) {
+            for (HotGirlFriendModel model : list) {
+                F.attenMap.put(model.getUserId(), model.isFollow());
+            }
         }
-        isLoadMoreView = list.size() >= 12;
-        for (HotGirlFriendModel model : list) {
-            F.attenMap.put(model.getUserId(), model.isFollow());
-        }
-        if (requestType == 1) {
-            adapter.setDatas(list);
-        } else {
-            adapter.addMoreDatas(list);
-        }
-    }
-
-    public void completeRequest() {
-        recyclerview_refresh.endRefreshing();
-        recyclerview_refresh.endLoadingMore();
-        recyclerview_refresh.setIsShowLoadingMoreView(isLoadMoreView);
-    }
-
-    public boolean hasData() {
-        return adapter.getItemCount() > 0;
-    }
-
-    public void startRefreshing() {
-        recyclerview_refresh.beginRefreshing();
+        super.setData(list, requestType);
     }
 
     public void setBanners(List<BannerModel> list) {
