@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Getui push SDK (not served by any registry). The push service is not rebuilt:
  * a run hands a payload to deliverPayload, and it reaches the app's receiver as the SDK's
- * broadcast would (action 10001, payload, taskid, messageid). Aliases and feedback are recorded.
+ * broadcast would (action 10001, payload, taskid, messageid). Aliases are taken once initialized.
  */
 package com.igexin.sdk;
 
@@ -15,7 +15,6 @@ public class PushManager {
     public static final String ACTION = "com.igexin.sdk.action.xspzb";
     private static final PushManager instance = new PushManager();
     private boolean initialized;
-    private String alias;
     private int messageCount;
 
     public static PushManager getInstance() {
@@ -27,13 +26,7 @@ public class PushManager {
     }
 
     public boolean bindAlias(Context context, String alias) {
-        if (!initialized) return false;
-        this.alias = alias;
-        return true;
-    }
-
-    public String getAlias() {
-        return alias;
+        return initialized;
     }
 
     public boolean sendFeedbackMessage(Context context, String taskid, String messageid, int actionId) {

@@ -16,8 +16,4 @@ public class RtcEngine {
     public static RtcEngine create(Context context, String appId) {
         return new RtcEngine(appId);
     }
-
-    public String getAppId() {
-        return appId;
-    }
 }
