@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server (the real service cannot be had): an HTTP server on localhost
- * answering the protocol of DESIGN.md from the in-memory Store, the upload host that the Qiniu SDK's
+ * answering the app's net tasks (README, Stand-ins) from the in-memory Store, the upload host that the Qiniu SDK's
  * form upload posts to, the uploaded files and the terms page. Start command: main [port], default 8080.
  */
 package backend;

@@ -10,10 +10,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.calmenix.xspzb.AppTest;
 import com.calmenix.xspzb.R;
 import com.calmenix.xspzb.net.Api;
@@ -26,17 +30,22 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.URL;
+import java.util.concurrent.Callable;
 
 /** Head photo chain helpers: a real picture, the gallery, the crop and filter screens, the upload read back. */
 public abstract class PhotoTest extends AppTest {
     static File jpeg(File file) throws Exception {
+        jpeg(new FileOutputStream(file));
+        return file;
+    }
+
+    static void jpeg(OutputStream out) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(1200, 1800, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff3366cc);
-        FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
-        return file;
     }
 
     static Uri galleryRow() throws Exception {
@@ -70,6 +79,17 @@ public abstract class PhotoTest extends AppTest {
             shadowOf(a).receiveResult(intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
             idle();
         }
+    }
+
+    /** Waits until Glide shows a loaded photo (not its placeholder) on the view. */
+    static void awaitPhoto(final ImageView view) {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                Drawable shown = view.getDrawable();
+                if (shown instanceof TransitionDrawable) shown = ((TransitionDrawable) shown).getDrawable(1);
+                return shown instanceof GlideDrawable;
+            }
+        });
     }
 
     static void assertUploaded(String url) throws Exception {

@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.calmenix.xspzb.F;
 import com.calmenix.xspzb.R;
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.concurrent.Callable;
 
 /** Completing the profile at sign-up: both sign-ups against the backend, the checks, the camera path. */
@@ -52,10 +51,11 @@ public class RegisterInfoTest extends PhotoTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent camera = next(a, 1).intent;
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        jpeg(new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment()));
+        jpeg(a.getContentResolver().openOutputStream(out));
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         idle();
         cropAndFilter(a);
+        awaitPhoto((ImageView) a.findViewById(R.id.image_head_select));
         a.findViewById(R.id.text_boy).performClick();
         idle();
         submit("小明", null);
