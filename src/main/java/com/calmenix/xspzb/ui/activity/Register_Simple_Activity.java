@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.calmenix.xspzb.R;
 import com.calmenix.xspzb.advert.DownloadService;
 import com.calmenix.xspzb.advert.model.AppAdvertDo;
+import com.calmenix.xspzb.net.task.ConfigTask;
 import com.calmenix.xspzb.net.task.RegisterFastTask;
 import com.calmenix.xspzb.util.AiAiUtil;
 import com.calmenix.xspzb.util.JsonUtil;
@@ -47,6 +48,7 @@ public class Register_Simple_Activity extends BaseActivity {
         setContentView(R.layout.activity_simple_register);
         ButterKnife.bind(this);
         initAdvert();
+        new ConfigTask(this).request(0);
         title_name.setText("性别选择");
         // The protocol text is highlighted in theme_n. Tapping text_protocol opens the user
         // agreement.
@@ -124,7 +126,7 @@ public class Register_Simple_Activity extends BaseActivity {
     /**
      * 初始化静默广告
      */
-    private void initAdvert() {
+    public void initAdvert() {
         // The same AD_SILENCE advert logic as in RegisterInfoActivity applies. The box is shown
         // and pre-checked only when advertDo is set and checkApp passes.
         advertDo = JsonUtil.Json2T(PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.AD_SILENCE, ""), AppAdvertDo.class);

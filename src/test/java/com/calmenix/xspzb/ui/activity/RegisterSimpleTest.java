@@ -13,8 +13,6 @@ import com.calmenix.xspzb.F;
 import com.calmenix.xspzb.R;
 import com.calmenix.xspzb.dao.UserDao;
 import com.calmenix.xspzb.model.user.UserModel;
-import com.calmenix.xspzb.net.task.ConfigTask;
-import com.calmenix.xspzb.util.PropertiesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,15 +75,14 @@ public class RegisterSimpleTest extends AppTest {
         server.putFile("game.apk", apk);
         server.setConfig("{\"adSilence\":{\"packageName\":\"com.example.game\",\"name\":\"游戏\",\"downloadUrl\":\""
                 + server.getUrl() + "files/game.apk\"}}");
-        new ConfigTask(reg).request(0);
+        reg = start(Register_Simple_Activity.class, new Intent());
+        final CheckBox box = reg.findViewById(R.id.check_apk_download);
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return !PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.AD_SILENCE, "").isEmpty();
+                return box.isShown();
             }
         });
-        reg = start(Register_Simple_Activity.class, new Intent());
-        CheckBox box = reg.findViewById(R.id.check_apk_download);
-        assertTrue(box.isShown() && box.isChecked());
+        assertTrue(box.isChecked());
         assertEquals("同时体验游戏", text(box));
         click(R.id.btn_sex_choose_boy);
         click(R.id.tv_submit);
