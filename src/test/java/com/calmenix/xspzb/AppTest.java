@@ -11,10 +11,12 @@ import android.view.View;
 
 import com.calmenix.xspzb.dao.UserDao;
 import com.calmenix.xspzb.model.user.UserModel;
+import com.calmenix.xspzb.ui.activity.BaseActivity;
 import com.calmenix.xspzb.ui.activity.MainActivity;
 import com.calmenix.xspzb.ui.activity.MainGirlActivity;
 import com.calmenix.xspzb.util.JsonUtil;
 import com.calmenix.xspzb.util.PropertiesUtil;
+import com.easemob.chat.EMChatManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -46,6 +50,8 @@ public abstract class AppTest {
         F.attenMap.clear();
         F.msgs.clear();
         F.msgs_AV.clear();
+        EMChatManager.getInstance().removeMessageListener(ReflectionHelpers.getStaticField(AiAiApplication.class, "hxListener"));
+        ReflectionHelpers.<List<?>>getStaticField(BaseActivity.class, "activities").clear();
         MainActivity.isStart = false;
         MainGirlActivity.isStart = false;
     }

@@ -358,6 +358,7 @@ public class MainGirlActivity extends BaseActivity implements BGARefreshLayout.B
         setUnreadMessageNum();
         isStart = true;
         initHeadData();
+        AiAiApplication.getInstance().setHXBrocast();
         // Restarts the heartbeat on return only if it was already running; onDestroy ends it.
         if (AiAiApplication.getInstance().isHearBeating()) {
             AiAiApplication.getInstance().beginHeart();

@@ -117,9 +117,14 @@ public class HomeScreenTest extends AppTest {
         assertEquals("女1 在线 " + View.GONE, text(row(0, 0), R.id.text_nick) + " " + text(row(0, 0), R.id.text_state) + " " + row(0, 0).findViewById(R.id.text_follow).getVisibility());
         assertEquals("离线 " + View.VISIBLE, text(row(0, 1), R.id.text_state) + " " + row(0, 1).findViewById(R.id.text_follow).getVisibility());
         assertEquals("12 false true", F.attenMap.size() + " " + F.attenMap.get(1L) + " " + F.attenMap.get(2L));
-        a.refreshGirlsState(1, 1);
-        idle();
-        assertTrue(F.attenMap.get(1L) && row(0, 0).findViewById(R.id.text_follow).isShown());
+        row(0, 0).performClick();
+        UserInfo_M_to_W_Activity profile = start(UserInfo_M_to_W_Activity.class, nextStarted());
+        await(() -> profile.userWrap != null);
+        profile.layout_atten.performClick();
+        await(() -> row(0, 0).findViewById(R.id.text_follow).isShown());
+        assertTrue(F.attenMap.get(1L));
+        profile.layout_atten.performClick();
+        await(() -> !row(0, 0).findViewById(R.id.text_follow).isShown());
         await(() -> video() == START);
         assertEquals(View.GONE, a.layout_auth.getVisibility());
         ((BGABanner) a.findViewById(R.id.banner)).getViews().get(0).findViewById(R.id.image_banner).performClick();

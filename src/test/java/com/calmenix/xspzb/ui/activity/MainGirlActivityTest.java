@@ -87,6 +87,14 @@ public class MainGirlActivityTest extends AppTest {
         assertEquals(screen.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** An IM message of that type, as the service delivers it. */
+    private static void message(int type) {
+        EMMessage message = new EMMessage(EMMessage.Direct.RECEIVE, "2", "1");
+        message.setAttribute("type", type);
+        EMChatManager.getInstance().receiveMessage(message);
+        idle();
+    }
+
     @Test
     public void screen() throws Exception {
         assertEquals("小美", a.text_user_nick.getText().toString());
@@ -106,19 +114,16 @@ public class MainGirlActivityTest extends AppTest {
         assertEquals(server.getUrl() + "files/b.mp4", open.getStringExtra("output"));
 
         Api.post("user/follow", "userId", me + 1, "tUserId", me, "follow", true);
-        a.sendBroadcast(new Intent("com.calmenix.xspzb.NEED_UPDATE_USER_INFO"));
+        message(16);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return a.text_fans.getText().toString().equals("4");
             }
         });
         F.user.setAiCoin(99);
-        a.sendBroadcast(new Intent("com.calmenix.xspzb.WEALTH_REFRESH"));
-        idle();
+        message(6);
         assertEquals("99", a.text_coin.getText().toString());
-        EMChatManager.getInstance().receiveMessage(new EMMessage(EMMessage.Direct.RECEIVE, "2", "1"));
-        a.sendBroadcast(new Intent("com.calmenix.xspzb.NEW_MESSAGE"));
-        idle();
+        message(5);
         assertEquals(EMChatManager.getInstance().getUnreadMsgsCount() + "", a.text_msg_num.getText().toString());
     }
 
