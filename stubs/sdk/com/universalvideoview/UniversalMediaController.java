@@ -1,6 +1,7 @@
 /*
- * Stand-in for UniversalVideoView's controller (not served by any registry): a frame that shows
- * the given loading view while its video view loads.
+ * Stand-in for UniversalVideoView's controller (not served by any registry): a frame over the video
+ * that shows the given loading view while its video view loads, and pauses the playing video when
+ * tapped.
  */
 package com.universalvideoview;
 
@@ -21,6 +22,15 @@ public class UniversalMediaController extends FrameLayout {
         loadingView = view;
         view.setVisibility(GONE);
         addView(view);
+    }
+
+    void setVideoView(final UniversalVideoView videoView) {
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (videoView.isPlaying()) videoView.pause();
+            }
+        });
     }
 
     void showLoading(boolean show) {

@@ -40,6 +40,7 @@ public class UniversalVideoView extends VideoView {
 
     public void setMediaController(UniversalMediaController controller) {
         this.controller = controller;
+        controller.setVideoView(this);
     }
 
     public void setVideoViewCallback(VideoViewCallback callback) {

@@ -47,7 +47,7 @@ public class UserInfo_Man_Activity$$ViewBinder<T extends com.calmenix.xspzb.ui.a
     target.text_balance = finder.castView(view, R.id.text_balance, "field 'text_balance'");
     view = finder.findRequiredView(source, R.id.layout_top, "field 'layout_top'");
     target.layout_top = finder.castView(view, R.id.layout_top, "field 'layout_top'");
-    // All four clickable ids go to the same onClick, which switches on the view id.
+    // All five clickable ids go to the same onClick, which switches on the view id.
     view = finder.findRequiredView(source, R.id.back, "method 'onClick'");
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap does
     // not run onClick twice.
@@ -75,6 +75,14 @@ public class UserInfo_Man_Activity$$ViewBinder<T extends com.calmenix.xspzb.ui.a
       }
     });
     view = finder.findRequiredView(source, R.id.btn_edit, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        android.view.View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.image_user_info_head, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0

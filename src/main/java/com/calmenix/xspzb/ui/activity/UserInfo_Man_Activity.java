@@ -94,7 +94,7 @@ public class UserInfo_Man_Activity extends BaseActivity {
 
     boolean isAVing = false;//是否在通话中
 
-    @OnClick({R.id.back, R.id.more, R.id.btn_edit, R.id.layout_price})
+    @OnClick({R.id.back, R.id.more, R.id.btn_edit, R.id.layout_price, R.id.image_user_info_head})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
@@ -108,6 +108,19 @@ public class UserInfo_Man_Activity extends BaseActivity {
                 break;
             case R.id.btn_edit:
                 startActivity(new Intent(UserInfo_Man_Activity.this, UserInfoEditActivity.class));
+                break;
+            case R.id.image_user_info_head:
+                showAlertDialog("设置头像", "相册", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        PhotoUtils.selectPhoto(mBaseContext);
+                    }
+                }, "拍照", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        tempPath = PhotoUtils.takePicture(mBaseContext);
+                    }
+                });
                 break;
             default:
                 break;

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -85,11 +87,14 @@ public class UserInfoMtoWTest extends AppTest {
         assertTrue(video.isPlaying());
         assertEquals(View.GONE, a.image_preview.getVisibility());
         idle();
-        a.btn_video_play.performClick();
-        assertFalse(video.isPlaying());
-        assertEquals(View.VISIBLE, a.image_preview.getVisibility());
+        long t = SystemClock.uptimeMillis();
+        for (int action = MotionEvent.ACTION_DOWN; action <= MotionEvent.ACTION_UP; action++)
+            a.video_layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, a.video_layout.getWidth() / 2f, a.video_layout.getHeight() / 2f, 0));
         idle();
+        assertFalse(video.isPlaying());
+        assertEquals(View.VISIBLE, a.btn_video_play.getVisibility());
         a.btn_video_play.performClick();
+        assertTrue(video.isPlaying());
         idle();
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         assertEquals(View.VISIBLE, a.image_preview.getVisibility());

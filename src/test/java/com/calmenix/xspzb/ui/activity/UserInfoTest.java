@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Checkable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,11 +49,14 @@ public class UserInfoTest extends PhotoTest {
             idle();
             assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
         }
-        shadowOf(a).callOnActivityResult(0, Activity.RESULT_OK, new Intent().setData(galleryRow()));
+        a.findViewById(R.id.image_user_info_head).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(a).receiveResult(next(a, 0).intent, Activity.RESULT_OK, new Intent().setData(galleryRow()));
         idle();
         cropAndFilter(a);
         String face = awaitFace(id);
         assertUploaded(face);
+        awaitPhoto((ImageView) a.findViewById(R.id.image_user_info_head));
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return !UserDao.getInstance(a).getUser().getFace().equals("old");
