@@ -1,5 +1,9 @@
 package com.calmenix.xspzb.ui.av;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -43,6 +47,21 @@ public class AvActivity extends BaseActivity {
         }
     };
 
+    /**
+     * Each pushed notice (F.msgs_AV) becomes a 系统公告 row: a sent text message from "System".
+     */
+    private BroadcastReceiver noticeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            while (!F.msgs_AV.isEmpty()) {
+                EMMessage message = new EMMessage(EMMessage.Direct.SEND, "System", String.valueOf(F.user.getUserId()));
+                message.setAttribute("chat", ChatEnum.TEXT.getType());
+                message.setAttribute("message", F.msgs_AV.remove(0).getMsg());
+                addMessage(message);
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,11 +85,13 @@ public class AvActivity extends BaseActivity {
             }
         });
         EMChatManager.getInstance().addMessageListener(messageListener);
+        registerReceiver(noticeReceiver, new IntentFilter("com.calmenix.xspzb.NOTIFICATION"));
     }
 
     @Override
     protected void onDestroy() {
         EMChatManager.getInstance().removeMessageListener(messageListener);
+        unregisterReceiver(noticeReceiver);
         super.onDestroy();
     }
 

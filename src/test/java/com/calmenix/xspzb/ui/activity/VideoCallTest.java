@@ -150,7 +150,7 @@ public class VideoCallTest extends AppTest {
     }
 
     @Test
-    public void callMessagesAndGifts() {
+    public void callMessagesAndGifts() throws Exception {
         F.user_serve = woman;
         F.user_consumed = man;
         ActivityController<AvActivity> controller = Robolectric.buildActivity(AvActivity.class, new Intent()).setup();
@@ -160,11 +160,10 @@ public class VideoCallTest extends AppTest {
         text.setAttribute("chat", 1);
         text.setAttribute("message", "你好");
         receive(text);
-        EMMessage notice = message(EMMessage.Direct.SEND, "System", SocketEnum.VIDEO_CHAT.getType());
-        notice.setAttribute("chat", 1);
-        notice.setAttribute("message", "请文明聊天");
-        receive(notice);
-        assertEquals(String.valueOf(unread + 2), ((TextView) main.findViewById(R.id.text_msg_num)).getText().toString());
+        Api.post("notice/send", "serveUserId", her, "msg", "请文明聊天", "displayTime", 3000);
+        pushes(man.getUserId());
+        assertTrue(F.msgs_AV.isEmpty());
+        assertEquals(String.valueOf(unread + 1), ((TextView) main.findViewById(R.id.text_msg_num)).getText().toString());
         ((GridView) a.findViewById(R.id.grid_gift)).getChildAt(0).findViewById(R.id.layout_send_gift).performClick();
         EMMessage sent = EMChatManager.getInstance().getSentMessages().get(EMChatManager.getInstance().getSentMessages().size() - 1);
         assertEquals(2, sent.getIntAttribute("chat", 0));
