@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server (the real service cannot be had): an HTTP server on localhost
- * answering the app's net tasks (README, Stand-ins) from the in-memory Store, the upload host that the Qiniu SDK's
- * form upload posts to, the uploaded files and the terms page. Start command: main [port], default 8080.
+ * answering the app's net tasks (README, Stand-ins) from the in-memory Store, the upload host that the
+ * Qiniu SDK's form upload posts to, the uploaded files and the terms page. Start command: main [port],
+ * default 8080.
  */
 package backend;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server (the real service cannot be had): the in-memory store and the
- * work of every request that the app's net tasks send (README, Stand-ins). BackendServer carries it over HTTP.
+ * work of every request that the app's net tasks send (README, Stand-ins). BackendServer carries it
+ * over HTTP.
  */
 package backend;
 

@@ -17,6 +17,7 @@ import com.calmenix.xspzb.ui.activity.MainGirlActivity;
 import com.calmenix.xspzb.util.JsonUtil;
 import com.calmenix.xspzb.util.PropertiesUtil;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +81,16 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Delivers an IM message of that type, as the service would.
+     */
+    protected static void message(int type) {
+        EMMessage message = new EMMessage(EMMessage.Direct.RECEIVE, "2", "1");
+        message.setAttribute("type", type);
+        EMChatManager.getInstance().receiveMessage(message);
+        idle();
     }
 
     /**

@@ -30,7 +30,6 @@ import com.calmenix.xspzb.net.Api;
 import com.calmenix.xspzb.util.JsonUtil;
 import com.calmenix.xspzb.util.PropertiesUtil;
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -174,12 +173,12 @@ public class HomeScreenTest extends AppTest {
         assertFalse(a.layout_tip.isShown() || PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.HOT_LIST_TIP, true));
         Vibrator vibrator = a.getSystemService(Vibrator.class);
         String unread = EMChatManager.getInstance().getUnreadMsgsCount() + 1 + "";
-        message();
+        message(5);
         assertEquals(unread + unread, text(R.id.text_msg_num) + text(R.id.tv_msg_num));
         assertTrue(a.text_msg_num.isShown() && shadowOf(vibrator).isVibrating());
         frames();
         PropertiesUtil.getInstance().setBoolean("vibrate_on_off", false);
-        message();
+        message(5);
         assertFalse(shadowOf(vibrator).isVibrating());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
@@ -187,13 +186,6 @@ public class HomeScreenTest extends AppTest {
         assertFalse(a.isFinishing());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(a.isFinishing());
-    }
-
-    private static void message() {
-        EMMessage message = new EMMessage(EMMessage.Direct.RECEIVE, "2", "1");
-        message.setAttribute("type", 5);
-        EMChatManager.getInstance().receiveMessage(message);
-        idle();
     }
 
     @Test

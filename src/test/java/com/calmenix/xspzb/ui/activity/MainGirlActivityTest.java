@@ -19,7 +19,6 @@ import com.calmenix.xspzb.net.Api;
 import com.calmenix.xspzb.net.task.ConfigTask;
 import com.calmenix.xspzb.ui.recorder.MediaPreviewActivity;
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,14 +84,6 @@ public class MainGirlActivityTest extends AppTest {
         v.performClick();
         idle();
         assertEquals(screen.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    /** An IM message of that type, as the service delivers it. */
-    private static void message(int type) {
-        EMMessage message = new EMMessage(EMMessage.Direct.RECEIVE, "2", "1");
-        message.setAttribute("type", type);
-        EMChatManager.getInstance().receiveMessage(message);
-        idle();
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -61,6 +62,14 @@ public abstract class PhotoTest extends AppTest {
         file.getParentFile().mkdirs();
         jpeg(file);
         return uri;
+    }
+
+    /** Taps the head, picks 相册 in 设置头像 and returns a real picture from the gallery. */
+    static void pickFromGallery(Activity a, int headId) throws Exception {
+        a.findViewById(headId).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(a).receiveResult(next(a, 0).intent, Activity.RESULT_OK, new Intent().setData(galleryRow()));
+        idle();
     }
 
     static IntentForResult next(Activity a, int requestCode) {

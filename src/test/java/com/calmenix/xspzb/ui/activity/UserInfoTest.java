@@ -18,7 +18,6 @@ import com.calmenix.xspzb.model.StarCoinModel;
 import com.calmenix.xspzb.util.PropertiesUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,10 +48,7 @@ public class UserInfoTest extends PhotoTest {
             idle();
             assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
         }
-        a.findViewById(R.id.image_user_info_head).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        shadowOf(a).receiveResult(next(a, 0).intent, Activity.RESULT_OK, new Intent().setData(galleryRow()));
-        idle();
+        pickFromGallery(a, R.id.image_user_info_head);
         cropAndFilter(a);
         String face = awaitFace(id);
         assertUploaded(face);
@@ -71,10 +67,7 @@ public class UserInfoTest extends PhotoTest {
     public void womanHeadFromHerPhotoClick() throws Exception {
         long id = login("{\"sex\":2,\"auth\":20,\"face\":\"old\"}").getUserId();
         Activity a = start(UserInfo_Woman_Activity.class, new Intent());
-        a.findViewById(R.id.image_user_head_blur).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        shadowOf(a).receiveResult(next(a, 0).intent, Activity.RESULT_OK, new Intent().setData(galleryRow()));
-        idle();
+        pickFromGallery(a, R.id.image_user_head_blur);
         cropAndFilter(a);
         assertUploaded(awaitFace(id));
     }
