@@ -18,6 +18,10 @@ import io.agora.rtc.RtcEngine;
 public class AiAiApplication extends Application {
     private static AiAiApplication instance;
     /**
+     * 应用内广播接收权限(signature级，清单中声明)，只有本应用发出的广播能送达
+     */
+    public static final String BROADCAST_PERMISSION = "com.calmenix.xspzb.permission.BROADCAST";
+    /**
      * 心跳间隔(毫秒)
      */
     static final long HEART_INTERVAL = 30000;

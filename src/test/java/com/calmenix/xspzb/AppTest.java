@@ -1,5 +1,7 @@
 package com.calmenix.xspzb;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -107,6 +111,23 @@ public abstract class AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         idle();
         return controller.get();
+    }
+
+    /**
+     * A second copy of a home screen closes in onCreate, and its destroy leaves the open one's flag,
+     * heartbeat and receiver (which only the app's own broadcasts reach) in place.
+     */
+    protected static void secondCopyCloses(Class<? extends Activity> cls) {
+        await(() -> AiAiApplication.getInstance().isHearBeating());
+        ActivityController<? extends Activity> copy = Robolectric.buildActivity(cls).create();
+        assertTrue(copy.get().isFinishing());
+        copy.destroy();
+        assertTrue(ReflectionHelpers.<Boolean>getStaticField(cls, "isStart") && AiAiApplication.getInstance().isHearBeating());
+        List<String> permissions = new ArrayList<>();
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction("com.calmenix.xspzb.NEW_MESSAGE")) permissions.add(receiver.broadcastPermission);
+        }
+        assertEquals(List.of(AiAiApplication.BROADCAST_PERMISSION), permissions);
     }
 
     /**

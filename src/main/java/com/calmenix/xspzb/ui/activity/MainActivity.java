@@ -134,6 +134,7 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
         if (isStart) {
             this.finish();
+            return;
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.calmenix.xspzb.RECEIVER_AGREE_VIDEO");
@@ -144,7 +145,7 @@ public class MainActivity extends BaseActivity {
         intentFilter.addAction("com.calmenix.xspzb.CHANGE_MAIN");
         intentFilter.addAction("com.calmenix.xspzb.CHANGE_MAIN_AUTH_BTN");
         intentFilter.addAction("com.calmenix.xspzb.NEED_EVALUATE");
-        registerReceiver(mBroadcastReceiver, intentFilter);
+        registerReceiver(mBroadcastReceiver, intentFilter, AiAiApplication.BROADCAST_PERMISSION, null);
         user = F.user = UserDao.getInstance(this).getUser();
         initView();
 
@@ -305,6 +306,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (myHandler == null) {//onCreate中关闭的重复页面，未注册也未启动任何东西
+            return;
+        }
         myHandler.removeCallbacksAndMessages(null);
         isStart = false;
 

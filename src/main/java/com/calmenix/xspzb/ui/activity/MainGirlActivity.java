@@ -135,10 +135,10 @@ public class MainGirlActivity extends BaseActivity implements BGARefreshLayout.B
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_girl);
         ButterKnife.bind(this);
-        // finish() does not return, so the registration and requests below still run for this
-        // instance.
+        // A second copy closes at once: no registration or request runs for it.
         if (isStart) {
             finish();
+            return;
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.calmenix.xspzb.NEW_MESSAGE");
@@ -146,7 +146,7 @@ public class MainGirlActivity extends BaseActivity implements BGARefreshLayout.B
         intentFilter.addAction("com.calmenix.xspzb.REFRESH_MAIN_GIRL");
         intentFilter.addAction("com.calmenix.xspzb.NEED_UPDATE_USER_INFO");
         // Paired with unregisterReceiver in onDestroy; both must stay in these two callbacks.
-        registerReceiver(mBroadcastReceiver, intentFilter);
+        registerReceiver(mBroadcastReceiver, intentFilter, AiAiApplication.BROADCAST_PERMISSION, null);
         initView();
         new ConfigTask(this).request(0);
         getBanner();
@@ -368,6 +368,9 @@ public class MainGirlActivity extends BaseActivity implements BGARefreshLayout.B
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (recyclerViewAdapter == null) {//onCreate中关闭的重复页面，未注册也未启动任何东西
+            return;
+        }
         isStart = false;
         AiAiApplication.getInstance().endHeart();
         unregisterReceiver(mBroadcastReceiver);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+import com.calmenix.xspzb.AiAiApplication;
 import com.calmenix.xspzb.F;
 import com.calmenix.xspzb.R;
 import com.calmenix.xspzb.adapter.AVMessageRecyclerViewAdapter;
@@ -85,7 +86,7 @@ public class AvActivity extends BaseActivity {
             }
         });
         EMChatManager.getInstance().addMessageListener(messageListener);
-        registerReceiver(noticeReceiver, new IntentFilter("com.calmenix.xspzb.NOTIFICATION"));
+        registerReceiver(noticeReceiver, new IntentFilter("com.calmenix.xspzb.NOTIFICATION"), AiAiApplication.BROADCAST_PERMISSION, null);
     }
 
     @Override

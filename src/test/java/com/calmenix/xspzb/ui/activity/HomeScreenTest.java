@@ -242,6 +242,13 @@ public class HomeScreenTest extends AppTest {
     }
 
     @Test
+    public void secondCopyLeavesTheOpenHome() {
+        login("{\"sex\":1}");
+        open();
+        secondCopyCloses(MainActivity.class);
+    }
+
+    @Test
     public void resumeSwitchesToWomanHome() {
         login("{\"sex\":2,\"auth\":20}").setAuth(0);
         UserDao.getInstance(RuntimeEnvironment.getApplication()).saveOrUpdateUser(F.user);

@@ -134,6 +134,11 @@ public class MainGirlActivityTest extends AppTest {
     }
 
     @Test
+    public void secondCopyLeavesTheOpenHome() {
+        secondCopyCloses(MainGirlActivity.class);
+    }
+
+    @Test
     public void punchInRoundTrip() {
         assertEquals("开始聊天", a.text_clock.getText().toString());
         a.btn_clock.performClick();
