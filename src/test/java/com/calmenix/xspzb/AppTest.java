@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.calmenix.xspzb.dao.UserDao;
@@ -34,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -59,6 +61,7 @@ public abstract class AppTest {
         ReflectionHelpers.<List<?>>getStaticField(BaseActivity.class, "activities").clear();
         MainActivity.isStart = false;
         MainGirlActivity.isStart = false;
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After

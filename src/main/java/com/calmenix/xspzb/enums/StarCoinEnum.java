@@ -12,7 +12,7 @@ public enum  StarCoinEnum {
     /**
      * Ordered by seq 0 to 5. The coin amounts rise with each step, from 5 up to 40.
      */
-    LV_COIN_0((byte)1,5,0),LV_COIN_1((byte)1,10,1),LV_COIN_2((byte)2,15,2),LV_COIN_3((byte)3,20,3),LV_COIN_4((byte)4,30,4),LV_COIN_5((byte)5,40,5);
+    LV_COIN_0((byte)0,5,0),LV_COIN_1((byte)1,10,1),LV_COIN_2((byte)2,15,2),LV_COIN_3((byte)3,20,3),LV_COIN_4((byte)4,30,4),LV_COIN_5((byte)5,40,5);
 
     private byte level;
     private long aiCoin;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -17,6 +18,7 @@ import com.calmenix.xspzb.ui.activity.FilterPhotoActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -64,6 +66,27 @@ public class PhotoUtils {
             File file = File.createTempFile("IMG_", ".jpg", AiAiApplication.getInstance().getCacheDir());
             OutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.close();
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Copies a picked picture whose provider gives no file path (no DATA column) into the cache dir;
+     * returns its path, or null.
+     */
+    public static String saveToCache(Context context, Uri uri) {
+        try {
+            File file = File.createTempFile("IMG_", ".jpg", context.getCacheDir());
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            OutputStream out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
             out.close();
             return file.getAbsolutePath();
         } catch (IOException e) {

@@ -264,11 +264,11 @@ public class RegisterInfoActivity extends BaseActivity {
                         Cursor cursor = managedQuery(uri, proj, null, null, null);
                         String path = null;
                         if (cursor != null) {
-                            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                             // With an empty cursor, path stays null and no crop starts. The
                             // current head is left unchanged.
                             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
-                                path = cursor.getString(column_index);
+                                path = column_index >= 0 ? cursor.getString(column_index) : PhotoUtils.saveToCache(this, uri);
                                 Bitmap bitmap = PhotoUtils.getSmallBitmap(path);
                                 // Cropping works on a compressed copy, not the picked file.
                                 path = PhotoUtils.compressAndSave(bitmap);

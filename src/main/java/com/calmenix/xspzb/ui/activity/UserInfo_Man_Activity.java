@@ -28,6 +28,7 @@ import com.calmenix.xspzb.net.task.UserInfoTask;
 import com.calmenix.xspzb.util.AiAiUtil;
 import com.calmenix.xspzb.util.AsyncJob;
 import com.calmenix.xspzb.util.FileUtils;
+import com.calmenix.xspzb.util.JsonUtil;
 import com.calmenix.xspzb.util.PhotoUtils;
 import com.calmenix.xspzb.widget.glide.GlideCircleTransform;
 import com.calmenix.xspzb.widget.glide.GlideImageUtil;
@@ -206,18 +207,18 @@ public class UserInfo_Man_Activity extends BaseActivity {
                         Uri uri = data.getData();
                         String[] proj = {MediaStore.Images.Media.DATA};
                         // Turns the content Uri into a file path through the MediaStore DATA
-                        // column. getColumnIndexOrThrow throws if the provider lacks that column.
+                        // column, or a copy in the cache when the provider lacks that column.
                         Cursor cursor = managedQuery(uri, proj, null,
                                 null, null);
 
                         if (cursor != null) {
 
                             int column_index = cursor
-                                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                                    .getColumnIndex(MediaStore.Images.Media.DATA);
 
                             // An empty cursor leaves the pick without effect.
                             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
-                                String path = cursor.getString(column_index);
+                                String path = column_index >= 0 ? cursor.getString(column_index) : PhotoUtils.saveToCache(this, uri);
 
                                 Bitmap bitmap = PhotoUtils.getSmallBitmap(path);
                                 String headPath = PhotoUtils.compressAndSave(bitmap);
@@ -272,8 +273,8 @@ public class UserInfo_Man_Activity extends BaseActivity {
      * currently held.
      */
     public void updatePicSuccess(String path) {
-        // tempUser and user are the same object, so setFace also changes user immediately.
-        tempUser = user;
+        // A copy: user and F.user keep the old face until the server accepts the new one.
+        tempUser = JsonUtil.Json2T(JsonUtil.toJson(user), UserModel.class);
         tempUser.setFace(path);
 
         updateUser(tempUser);

@@ -38,6 +38,7 @@ import com.calmenix.xspzb.net.task.UserInfoTask;
 import com.calmenix.xspzb.util.AiAiUtil;
 import com.calmenix.xspzb.util.AsyncJob;
 import com.calmenix.xspzb.util.FileUtils;
+import com.calmenix.xspzb.util.JsonUtil;
 import com.calmenix.xspzb.util.PhotoUtils;
 import com.calmenix.xspzb.view.ListViewForScrollView;
 import com.calmenix.xspzb.widget.dialog.NormalDialog;
@@ -286,11 +287,11 @@ public class UserInfo_Woman_Activity extends BaseActivity {
                                     null, null);
                             if (cursor != null) {
                                 int column_index = cursor
-                                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                                        .getColumnIndex(MediaStore.Images.Media.DATA);
                                 // Both checks are needed: an empty cursor has no first row to
                                 // read.
                                 if (cursor.getCount() > 0 && cursor.moveToFirst()) {
-                                    String path = cursor.getString(column_index);
+                                    String path = column_index >= 0 ? cursor.getString(column_index) : PhotoUtils.saveToCache(this, uri);
                                     Bitmap bitmap = PhotoUtils.getSmallBitmap(path);
                                     String headPath = PhotoUtils.compressAndSave(bitmap);
                                     PhotoUtils.cropPhoto(this, this, headPath);
@@ -338,9 +339,8 @@ public class UserInfo_Woman_Activity extends BaseActivity {
     }
 
     public void updatePicSuccess(String path){
-        // tempUser is the same object as user, so setting the face here also changes user before
-        // the server confirms it.
-        tempUser=user;
+        // A copy: user and F.user keep the old face until the server accepts the new one.
+        tempUser=JsonUtil.Json2T(JsonUtil.toJson(user), UserModel.class);
         tempUser.setFace(path);
         updateUser(tempUser);
     }

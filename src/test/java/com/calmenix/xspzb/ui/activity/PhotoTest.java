@@ -66,9 +66,13 @@ public abstract class PhotoTest extends AppTest {
 
     /** Taps the head, picks 相册 in 设置头像 and returns a real picture from the gallery. */
     static void pickFromGallery(Activity a, int headId) throws Exception {
+        pickFromGallery(a, headId, galleryRow());
+    }
+
+    static void pickFromGallery(Activity a, int headId, Uri picked) {
         a.findViewById(headId).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        shadowOf(a).receiveResult(next(a, 0).intent, Activity.RESULT_OK, new Intent().setData(galleryRow()));
+        shadowOf(a).receiveResult(next(a, 0).intent, Activity.RESULT_OK, new Intent().setData(picked));
         idle();
     }
 

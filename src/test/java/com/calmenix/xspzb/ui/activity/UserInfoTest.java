@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ImageView;
@@ -15,12 +17,17 @@ import com.calmenix.xspzb.F;
 import com.calmenix.xspzb.R;
 import com.calmenix.xspzb.dao.UserDao;
 import com.calmenix.xspzb.model.StarCoinModel;
+import com.calmenix.xspzb.model.user.UserModel;
+import com.calmenix.xspzb.util.JsonUtil;
 import com.calmenix.xspzb.util.PropertiesUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 /** Own profile screens: a new head photo to the backend and the local store, the price per minute. */
@@ -70,6 +77,22 @@ public class UserInfoTest extends PhotoTest {
         pickFromGallery(a, R.id.image_user_head_blur);
         cropAndFilter(a);
         assertUploaded(awaitFace(id));
+    }
+
+    /** A picture shared without a file path (no DATA column) is cropped; a refused head keeps the old face. */
+    @Test
+    public void manHeadWithoutPathRefusedKeepsOldFace() throws Exception {
+        F.user = JsonUtil.Json2T("{\"userId\":999,\"sex\":1,\"face\":\"old\",\"isMe\":true}", UserModel.class);
+        UserDao.getInstance(RuntimeEnvironment.getApplication()).saveOrUpdateUser(F.user);
+        Activity a = start(UserInfo_Man_Activity.class, new Intent());
+        await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = jpeg(new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "shared.jpg"));
+        pickFromGallery(a, R.id.image_user_info_head, FileProvider.getUriForFile(a, "com.calmenix.xspzb.fileprovider", picture));
+        cropAndFilter(a);
+        await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("old", F.user.getFace());
     }
 
     private ListView priceList(Activity a, int count, int checked) {
