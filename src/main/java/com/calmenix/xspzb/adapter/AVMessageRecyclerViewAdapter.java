@@ -51,14 +51,14 @@ public class AVMessageRecyclerViewAdapter extends BGARecyclerViewAdapter<EMMessa
             }
 
             TextView textView = bgaViewHolderHelper.getTextView(R.id.text_content);
+            // Reset text and color first because recycled views may still hold a previous row's
+            // text and green system color.
+            textView.setText("");
+            textView.setTextColor(Color.parseColor("#ffffff"));
             // Unknown or missing "chat" attributes default to 0; if ChatEnum.getType gives null,
-            // the row is left as previously bound.
+            // the row stays blank.
             int enumInt= item.getIntAttribute("chat", 0);
             if (ChatEnum.getType(enumInt) != null) {
-                // Reset text and color first because recycled views may still hold a previous
-                // row's green system color.
-                textView.setText("");
-                textView.setTextColor(Color.parseColor("#ffffff"));
                 switch (ChatEnum.getType(enumInt)) {
                     case TEXT:
                         String nick = "我";

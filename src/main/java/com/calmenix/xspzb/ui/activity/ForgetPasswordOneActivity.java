@@ -52,6 +52,7 @@ public class ForgetPasswordOneActivity extends BaseActivity {
      */
     static final int RESEND_TIME = 60;
     private int mResendTime = RESEND_TIME;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -186,7 +187,7 @@ public class ForgetPasswordOneActivity extends BaseActivity {
             }
         };
 
-        Timer timer = new Timer();
+        timer = new Timer();
         final TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -219,6 +220,14 @@ public class ForgetPasswordOneActivity extends BaseActivity {
         }
         new IdentifyingCodeCheckTask(this).request(86, phone, token);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity {
             if (F.msgs.size() > 1) {
                 F.msgs.remove(0);
             }
-            myHandler.removeCallbacksAndMessages(null);
+            myHandler.removeMessages(1);
             NotificationMsgModel model = F.msgs.get(0);
             text_marquee.setText( ContentParse.getSimpleText(model.getMsg()));
             myHandler.sendEmptyMessageDelayed(1, model.getDisplayTime());
@@ -583,7 +583,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void dismissMarquee() {
-        myHandler.removeCallbacksAndMessages(null);
+        myHandler.removeMessages(1);
 
         text_marquee.setVisibility(View.GONE);
 
@@ -603,10 +603,10 @@ public class MainActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     if (F.msgs != null && F.msgs.size() > 0) {
-                        F.msgs.remove(0);
-                        if (F.msgs.size() > 0) {
+                        if (F.msgs.size() > 1) {//showMarquee移除显示完的这条
                             mActivityWeakReference.get().showMarquee();
                         } else {
+                            F.msgs.remove(0);
                             mActivityWeakReference.get().dismissMarquee();
                         }
                     } else {

@@ -191,6 +191,10 @@ public class UserInfo_M_to_W_Activity extends BaseActivity implements UniversalV
                 } else {
                     btn_video_play.setVisibility(View.GONE);
                     image_preview.setVisibility(View.GONE);
+                    if (mSeekPosition > 0) {//回到离开或重建前播放到的位置
+                        videoView.seekTo(mSeekPosition);
+                        mSeekPosition = 0;
+                    }
                     videoView.start();
                 }
                 break;
@@ -376,8 +380,7 @@ public class UserInfo_M_to_W_Activity extends BaseActivity implements UniversalV
     }
 
     /**
-     * Seek position is saved and restored across state recreation but is never applied back to the
-     * player.
+     * Seek position is saved and restored across state recreation; the next play seeks back to it.
      */
     private static final String SEEK_POSITION_KEY = "SEEK_POSITION_KEY";
 

@@ -245,6 +245,7 @@ public class UserInfo_Woman_Activity extends BaseActivity {
         user=UserDao.getInstance(this).saveOrUpdateUser(F.user);//更新本地账户
 
         text_cost.setText(price+"金币/分钟");
+        text_cost.setVisibility(price > 0 ? View.VISIBLE : View.GONE);
         showCustomToast("设置成功");
         // Clearing the reference lets the next showPriceDialog build a fresh dialog.
         if (priceDialog != null && priceDialog.isShowing()) {

@@ -167,6 +167,10 @@ public class MediaPreviewActivity extends BaseActivity implements UniversalVideo
         if (mVideoView.isPlaying()) {
             mVideoView.pause();
         } else {
+            if (mSeekPosition > 0) {//回到离开或重建前播放到的位置
+                mVideoView.seekTo(mSeekPosition);
+                mSeekPosition = 0;
+            }
             mVideoView.start();
         }
     }
