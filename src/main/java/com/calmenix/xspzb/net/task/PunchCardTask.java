@@ -10,7 +10,7 @@ public class PunchCardTask extends BaseTask<UserModel> {
         super(activity);
     }
 
-    public void request1(boolean punch) {
+    public void request(boolean punch) {
         post("user/punchCard", "userId", F.user.getUserId(), "punch", punch);
     }
 

@@ -396,7 +396,7 @@ public class MainGirlActivity extends BaseActivity implements BGARefreshLayout.B
             case R.id.btn_clock:
                 boolean punch = !F.user.isPunchCard();
                 if (punch) {
-                    new PunchCardTask(this).request1(punch);
+                    new PunchCardTask(this).request(punch);
                 } else {
                     new NormalDialog(this).
                             builder().
@@ -406,7 +406,7 @@ public class MainGirlActivity extends BaseActivity implements BGARefreshLayout.B
                             setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    new PunchCardTask(MainGirlActivity.this).request1(false);
+                                    new PunchCardTask(MainGirlActivity.this).request(false);
                                 }
                             }).setNegativeButton("取消", new View.OnClickListener() {
                         @Override
