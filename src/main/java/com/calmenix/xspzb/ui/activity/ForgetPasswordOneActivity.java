@@ -234,12 +234,11 @@ public class ForgetPasswordOneActivity extends BaseActivity {
      * 调转下一个页面
      */
     public void next() {
-        // The literal "ccode" equals ForgetPasswordTwoActivity.CCODE, which step two sends with
-        // the new password. finish() drops this screen, so going back from step two does not
-        // return here.
+        // Step two sends the code under CCODE with the new password. finish() drops this screen,
+        // so going back from step two does not return here.
         Intent intent = new Intent(this, ForgetPasswordTwoActivity.class);
         intent.putExtra(ForgetPasswordTwoActivity.PHONE, mPhoneEt.getText().toString());
-        intent.putExtra("ccode", mCodeEt.getText().toString());
+        intent.putExtra(ForgetPasswordTwoActivity.CCODE, mCodeEt.getText().toString());
         startActivity(intent);
         finish();
     }

@@ -25,7 +25,7 @@ import com.calmenix.xspzb.util.StringUtil;
 public class ForgetPasswordTwoActivity extends BaseActivity {
 
     /**
-     * Intent extra keys. Step one writes PHONE and the literal "ccode", which equals CCODE.
+     * Intent extra keys. Step one writes PHONE and CCODE.
      */
     public static final String PHONE = "phone";
     public static final String TOKEN = "token";

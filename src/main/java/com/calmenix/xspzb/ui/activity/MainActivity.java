@@ -392,16 +392,16 @@ public class MainActivity extends BaseActivity {
         layout_main_tip.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    public void setHotData(List<HotGirlFriendModel> hotGirlFriedsPageModel, int requestType) {
-        mainHotListView.setData(hotGirlFriedsPageModel, requestType);
+    public void setHotData(List<HotGirlFriendModel> list, int requestType) {
+        mainHotListView.setData(list, requestType);
     }
 
     public void completeHotRequest() {
         mainHotListView.completeRequest();
     }
 
-    public void setAttenData(List<AttGirlFriendModel> hotGirlFriedsPageModel, int requestType) {
-        mainAttenListView.setData(hotGirlFriedsPageModel, requestType);
+    public void setAttenData(List<AttGirlFriendModel> list, int requestType) {
+        mainAttenListView.setData(list, requestType);
     }
 
     public void completeAttenRequest() {
@@ -562,7 +562,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             finish();
         }
     }

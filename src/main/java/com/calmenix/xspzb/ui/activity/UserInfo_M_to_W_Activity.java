@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.calmenix.xspzb.F;
 import com.calmenix.xspzb.R;
+import com.calmenix.xspzb.enums.AuthStateEnum;
 import com.calmenix.xspzb.model.user.UserModel;
 import com.calmenix.xspzb.model.user.UserWrap;
 import com.calmenix.xspzb.net.task.AttenUserTask;
@@ -252,8 +253,8 @@ public class UserInfo_M_to_W_Activity extends BaseActivity implements UniversalV
             llp.width = mScreenWidth;
             llp.height = mScreenWidth;
             layout_top.setLayoutParams(llp);
-            // Only auth value 20 shows the verified badge.
-            text_auth.setVisibility(user.getAuth() == 20 ? View.VISIBLE : View.GONE);
+            // Only a verified (AUTH) user shows the badge.
+            text_auth.setVisibility(user.getAuth() == AuthStateEnum.AUTH.getType() ? View.VISIBLE : View.GONE);
             AiAiUtil.setUserSexAndAge(layout_sex_color, text_age, image_sex, user.getBirth(), user.getSex());
             text_user_bwh.setText(user.getBust() + "-" + user.getWaistline() + "-" + user.getHipline());
             text_user_type.setText(user.getGirlTypeStr());
