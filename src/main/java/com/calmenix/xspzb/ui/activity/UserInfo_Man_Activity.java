@@ -84,8 +84,8 @@ public class UserInfo_Man_Activity extends BaseActivity {
     String headPath;
     UserModel user;
     /**
-     * Set in updatePicSuccess and read in updateSuccess. It holds the same object as user, not a
-     * copy.
+     * Set in updatePicSuccess and read in updateSuccess. It holds a copy of user with the new
+     * face.
      */
     UserModel tempUser;
     /**

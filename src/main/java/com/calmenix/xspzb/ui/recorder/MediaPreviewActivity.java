@@ -40,7 +40,7 @@ public class MediaPreviewActivity extends BaseActivity implements UniversalVideo
 
     /**
      * Position in milliseconds captured only when onPause finds the video playing; it is saved and
-     * restored across recreation but never applied back to the player here.
+     * restored across recreation, and the next play seeks back to it.
      */
     private int mSeekPosition;
     private static final String SEEK_POSITION_KEY = "SEEK_POSITION_KEY";
