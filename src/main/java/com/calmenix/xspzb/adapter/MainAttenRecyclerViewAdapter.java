@@ -98,8 +98,7 @@ public class MainAttenRecyclerViewAdapter extends BGARecyclerViewAdapter<AttGirl
     private void setColor(LinearLayout layout_bg, ImageView image_head, int pos) {
         // Six color pairs repeat every six rows, e.g. position 7 gives 7 % 6 = 1 and uses the
         // second pair. Positions are non-negative, so every case is covered.
-        int m = pos % 6;
-        switch (m) {
+        switch (pos % 6) {
             case 0:
                 layout_bg.setBackgroundResource(R.drawable.main_atten_color_1);
                 image_head.setBackgroundResource(R.drawable.main_atten_head_1);

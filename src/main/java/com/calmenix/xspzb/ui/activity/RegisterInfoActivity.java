@@ -213,8 +213,7 @@ public class RegisterInfoActivity extends BaseActivity {
         // A local head, or any mobile registration, goes through QiniuImageTokenTask with
         // headPath. Only a third-party registration that keeps its original face skips that step.
         if (isLocalHead || registerType != REGISTER_THIRD) {
-            QiniuImageTokenTask getQiNiuTokenTask = new QiniuImageTokenTask(this);
-            getQiNiuTokenTask.request(headPath);
+            new QiniuImageTokenTask(this).request(headPath);
         } else {
             new RegisterThirdTask(this).request(qq, wechat, headPath, edit_nick.getText().toString(), sex, 0, 0, 0, 1L);
             // The advert download needs the box to be visible and checked, advertDo to be set, and

@@ -1,37 +1,28 @@
 package com.calmenix.xspzb.ui.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.calmenix.xspzb.R;
-import com.calmenix.xspzb.widget.image.CircularImage;
-import com.universalvideoview.UniversalMediaController;
-import com.universalvideoview.UniversalVideoView;
 
 public class UserInfo_M_to_W_Activity$$ViewBinder<T extends com.calmenix.xspzb.ui.activity.UserInfo_M_to_W_Activity> implements butterknife.ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.text_user_nick, "field 'text_user_nick'");
-        target.text_user_nick = (TextView) finder.castView(view, R.id.text_user_nick, "field 'text_user_nick'");
+        target.text_user_nick = finder.castView(view, R.id.text_user_nick, "field 'text_user_nick'");
         view = finder.findRequiredView(source, R.id.text_auth, "field 'text_auth'");
-        target.text_auth = (ImageView) finder.castView(view, R.id.text_auth, "field 'text_auth'");
+        target.text_auth = finder.castView(view, R.id.text_auth, "field 'text_auth'");
         view = finder.findRequiredView(source, R.id.image_user_info_head, "field 'image_user_info_head'");
-        target.image_user_info_head = (CircularImage) finder.castView(view, R.id.image_user_info_head, "field 'image_user_info_head'");
+        target.image_user_info_head = finder.castView(view, R.id.image_user_info_head, "field 'image_user_info_head'");
         view = finder.findRequiredView(source, R.id.image_user_head_blur, "field 'image_user_head_blur'");
-        target.image_user_head_blur = (ImageView) finder.castView(view, R.id.image_user_head_blur, "field 'image_user_head_blur'");
+        target.image_user_head_blur = finder.castView(view, R.id.image_user_head_blur, "field 'image_user_head_blur'");
         view = finder.findRequiredView(source, R.id.layout_bottom, "field 'layout_bottom'");
-        target.layout_bottom = (LinearLayout) finder.castView(view, R.id.layout_bottom, "field 'layout_bottom'");
+        target.layout_bottom = finder.castView(view, R.id.layout_bottom, "field 'layout_bottom'");
         view = finder.findRequiredView(source, R.id.layout_chat, "field 'layout_chat' and method 'onClick'");
-        target.layout_chat = (LinearLayout) finder.castView(view, R.id.layout_chat, "field 'layout_chat'");
+        target.layout_chat = finder.castView(view, R.id.layout_chat, "field 'layout_chat'");
         // DebouncingOnClickListener drops a second tap that arrives before the first has been
         // handled, which keeps a double tap from sending two follow or call actions.
         view.setOnClickListener(
@@ -43,7 +34,7 @@ public class UserInfo_M_to_W_Activity$$ViewBinder<T extends com.calmenix.xspzb.u
             }
           });
         view = finder.findRequiredView(source, R.id.layout_av, "field 'layout_av' and method 'onClick'");
-        target.layout_av = (LinearLayout) finder.castView(view, R.id.layout_av, "field 'layout_av'");
+        target.layout_av = finder.castView(view, R.id.layout_av, "field 'layout_av'");
         view.setOnClickListener(
           new DebouncingOnClickListener() {
             @Override public void doClick(
@@ -53,19 +44,19 @@ public class UserInfo_M_to_W_Activity$$ViewBinder<T extends com.calmenix.xspzb.u
             }
           });
         view = finder.findRequiredView(source, R.id.text_user_id, "field 'text_user_id'");
-        target.text_user_id = (TextView) finder.castView(view, R.id.text_user_id, "field 'text_user_id'");
+        target.text_user_id = finder.castView(view, R.id.text_user_id, "field 'text_user_id'");
         view = finder.findRequiredView(source, R.id.text_user_height, "field 'text_user_height'");
-        target.text_user_height = (TextView) finder.castView(view, R.id.text_user_height, "field 'text_user_height'");
+        target.text_user_height = finder.castView(view, R.id.text_user_height, "field 'text_user_height'");
         view = finder.findRequiredView(source, R.id.text_user_weight, "field 'text_user_weight'");
-        target.text_user_weight = (TextView) finder.castView(view, R.id.text_user_weight, "field 'text_user_weight'");
+        target.text_user_weight = finder.castView(view, R.id.text_user_weight, "field 'text_user_weight'");
         view = finder.findRequiredView(source, R.id.text_user_bwh, "field 'text_user_bwh'");
-        target.text_user_bwh = (TextView) finder.castView(view, R.id.text_user_bwh, "field 'text_user_bwh'");
+        target.text_user_bwh = finder.castView(view, R.id.text_user_bwh, "field 'text_user_bwh'");
         view = finder.findRequiredView(source, R.id.text_user_type, "field 'text_user_type'");
-        target.text_user_type = (TextView) finder.castView(view, R.id.text_user_type, "field 'text_user_type'");
+        target.text_user_type = finder.castView(view, R.id.text_user_type, "field 'text_user_type'");
         view = finder.findRequiredView(source, R.id.text_atten, "field 'text_atten'");
-        target.text_atten = (TextView) finder.castView(view, R.id.text_atten, "field 'text_atten'");
+        target.text_atten = finder.castView(view, R.id.text_atten, "field 'text_atten'");
         view = finder.findRequiredView(source, R.id.layout_atten, "field 'layout_atten' and method 'onClick'");
-        target.layout_atten = (LinearLayout) finder.castView(view, R.id.layout_atten, "field 'layout_atten'");
+        target.layout_atten = finder.castView(view, R.id.layout_atten, "field 'layout_atten'");
         view.setOnClickListener(
           new DebouncingOnClickListener() {
             @Override public void doClick(
@@ -75,23 +66,23 @@ public class UserInfo_M_to_W_Activity$$ViewBinder<T extends com.calmenix.xspzb.u
             }
           });
         view = finder.findRequiredView(source, R.id.layout_sex_color, "field 'layout_sex_color'");
-        target.layout_sex_color = (LinearLayout) finder.castView(view, R.id.layout_sex_color, "field 'layout_sex_color'");
+        target.layout_sex_color = finder.castView(view, R.id.layout_sex_color, "field 'layout_sex_color'");
         view = finder.findRequiredView(source, R.id.image_sex, "field 'image_sex'");
-        target.image_sex = (ImageView) finder.castView(view, R.id.image_sex, "field 'image_sex'");
+        target.image_sex = finder.castView(view, R.id.image_sex, "field 'image_sex'");
         view = finder.findRequiredView(source, R.id.text_age, "field 'text_age'");
-        target.text_age = (TextView) finder.castView(view, R.id.text_age, "field 'text_age'");
+        target.text_age = finder.castView(view, R.id.text_age, "field 'text_age'");
         view = finder.findRequiredView(source, R.id.text_cost, "field 'text_cost'");
-        target.text_cost = (TextView) finder.castView(view, R.id.text_cost, "field 'text_cost'");
+        target.text_cost = finder.castView(view, R.id.text_cost, "field 'text_cost'");
         view = finder.findRequiredView(source, R.id.layout_top, "field 'layout_top'");
-        target.layout_top = (RelativeLayout) finder.castView(view, R.id.layout_top, "field 'layout_top'");
+        target.layout_top = finder.castView(view, R.id.layout_top, "field 'layout_top'");
         view = finder.findRequiredView(source, R.id.ratingBar, "field 'ratingBar'");
-        target.ratingBar = (RatingBar) finder.castView(view, R.id.ratingBar, "field 'ratingBar'");
+        target.ratingBar = finder.castView(view, R.id.ratingBar, "field 'ratingBar'");
         view = finder.findRequiredView(source, R.id.video_layout, "field 'video_layout'");
-        target.video_layout = (FrameLayout) finder.castView(view, R.id.video_layout, "field 'video_layout'");
+        target.video_layout = finder.castView(view, R.id.video_layout, "field 'video_layout'");
         view = finder.findRequiredView(source, R.id.image_preview, "field 'image_preview'");
-        target.image_preview = (ImageView) finder.castView(view, R.id.image_preview, "field 'image_preview'");
+        target.image_preview = finder.castView(view, R.id.image_preview, "field 'image_preview'");
         view = finder.findRequiredView(source, R.id.btn_video_play, "field 'btn_video_play' and method 'onClick'");
-        target.btn_video_play = (ImageView) finder.castView(view, R.id.btn_video_play, "field 'btn_video_play'");
+        target.btn_video_play = finder.castView(view, R.id.btn_video_play, "field 'btn_video_play'");
         view.setOnClickListener(
           new DebouncingOnClickListener() {
             @Override public void doClick(
@@ -101,9 +92,9 @@ public class UserInfo_M_to_W_Activity$$ViewBinder<T extends com.calmenix.xspzb.u
             }
           });
         view = finder.findRequiredView(source, R.id.videoView, "field 'videoView'");
-        target.videoView = (UniversalVideoView) finder.castView(view, R.id.videoView, "field 'videoView'");
+        target.videoView = finder.castView(view, R.id.videoView, "field 'videoView'");
         view = finder.findRequiredView(source, R.id.media_controller, "field 'media_controller'");
-        target.media_controller = (UniversalMediaController) finder.castView(view, R.id.media_controller, "field 'media_controller'");
+        target.media_controller = finder.castView(view, R.id.media_controller, "field 'media_controller'");
         // These ids have click handlers but no fields; more and layout_price reach onClick but no
         // case handles them, so tapping them does nothing.
         view = finder.findRequiredView(source, R.id.back, "method 'onClick'");

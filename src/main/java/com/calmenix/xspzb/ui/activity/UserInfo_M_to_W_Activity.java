@@ -232,9 +232,7 @@ public class UserInfo_M_to_W_Activity extends BaseActivity implements UniversalV
         if (userWrap != null) {
             this.userWrap = userWrap;
             user = userWrap.getUser();
-            double star = user.getStarLevel();
-
-            ratingBar.setRating(AiAiUtil.getGirlRating(star));
+            ratingBar.setRating(AiAiUtil.getGirlRating(user.getStarLevel()));
             // Hides the bottom action bar when viewing one's own profile.
             layout_bottom.setVisibility(user.getUserId() == F.user.getUserId() ? View.GONE : View.VISIBLE);
             GlideImageUtil.setPhotoFast(this, GlideCircleTransform.getInstance(this), user.getFace(), image_user_info_head, R.drawable.photo_default);

@@ -165,8 +165,7 @@ public class UserInfo_Woman_Activity extends BaseActivity {
     public void initData(UserModel user) {
         this.user = user;
 
-        double star=user.getStarLevel();
-        ratingBar.setRating(AiAiUtil.getGirlRating(star));
+        ratingBar.setRating(AiAiUtil.getGirlRating(user.getStarLevel()));
 
         GlideImageUtil.setPhotoFast(this, GlideCircleTransform.getInstance(this), user.getFace(), image_user_info_head, R.drawable.photo_default);
         text_user_id.setText(user.getUserId() + "");

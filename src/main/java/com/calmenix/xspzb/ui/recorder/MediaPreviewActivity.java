@@ -115,9 +115,8 @@ public class MediaPreviewActivity extends BaseActivity implements UniversalVideo
                 if (state == UPLOAD) {
                     // Duration is in milliseconds and reported to the upload task in whole
                     // seconds, capped at 10; for example 12500 ms becomes 12 and is sent as 10.
-                    int duration = (mVideoView.getDuration() / 1000);
-                    QiniuVideoTokenTask task = new QiniuVideoTokenTask(MediaPreviewActivity.this);
-                    task.request(getIntent().getStringExtra("output"), duration > 10 ? 10 : duration);
+                    int duration = mVideoView.getDuration() / 1000;
+                    new QiniuVideoTokenTask(MediaPreviewActivity.this).request(getIntent().getStringExtra("output"), duration > 10 ? 10 : duration);
                 } else if (state == MYSELF) {
                     // Assumes the caller put a UserMedia extra when state is MYSELF; without it,
                     // confirming the dialog fails on the null media.

@@ -108,7 +108,7 @@ public class BannerView {
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BannerModel model = ((BannerModel) view.getTag(R.id.image_tag));
+                    BannerModel model = (BannerModel) view.getTag(R.id.image_tag);
                     AiAiUtil.appSkip(activity, model.getTargetType(), model.getTarget());
                 }
             });
